@@ -1,0 +1,5 @@
+package com.lorlatec.worklog.tracker.backupRestore;
+
+public interface OnRecyclerItemClick {
+    void onClick(int i, int j);
+}

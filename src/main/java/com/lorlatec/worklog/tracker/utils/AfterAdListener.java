@@ -1,0 +1,5 @@
+package com.lorlatec.worklog.tracker.utils;
+
+public interface AfterAdListener {
+    void afterAdAction();
+}

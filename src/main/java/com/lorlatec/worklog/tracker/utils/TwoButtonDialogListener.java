@@ -1,0 +1,7 @@
+package com.lorlatec.worklog.tracker.utils;
+
+public interface TwoButtonDialogListener {
+    void onOk(boolean val);
+
+    void onCancel();
+}
