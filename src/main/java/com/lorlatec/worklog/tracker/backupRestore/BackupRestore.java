@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.lorlatec.worklog.tracker.Db.BaseAppDB;
 import com.lorlatec.worklog.tracker.R;
+import com.lorlatec.worklog.tracker.utils.AppPref;
 import com.lorlatec.worklog.tracker.utils.Constant;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -315,6 +316,7 @@ public class BackupRestore {
                 new NetHttpTransport(),
                 new GsonFactory(),
                 credential)
+                .setRootUrl(AppPref.getDriveRootUrl(activity))
                 .setApplicationName(activity.getString(R.string.app_name))
                 .build();
     }

@@ -35,6 +35,8 @@ public class AppPref {
 
     static final String IS_ADFREE = "IS_ADFREE";
 
+    static final String DRIVE_ROOT_URL = "driveRootUrl";
+
     static final String IS_RATE_US_SHOWN = "IS_RATE_US_SHOWN_NEW";
     static final String SHOWRATE_US = "SHOWRATE_US";
 
@@ -50,6 +52,11 @@ public class AppPref {
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean(IS_ADFREE, value);
         editor.commit();
+    }
+
+    public static String getDriveRootUrl(Context context) {
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
+        return settings.getString(DRIVE_ROOT_URL, "https://www.googleapis.com/");
     }
 
     public static void setPayPeriodValue(Context context, long payPeriodValue) {

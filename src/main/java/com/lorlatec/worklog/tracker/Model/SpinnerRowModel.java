@@ -1,0 +1,32 @@
+package com.lorlatec.worklog.tracker.Model;
+
+public class SpinnerRowModel {
+
+    String label;
+    String value;
+    boolean selected;
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}
