@@ -142,9 +142,11 @@ public class LauncherTest {
     public void premiumHoursAddTheirPay() {
         Calendar from = Calendar.getInstance(), to = Calendar.getInstance();
         from.set(Calendar.HOUR_OF_DAY, 18);
-        from.set(Calendar.MINUTE, 0);
         to.set(Calendar.HOUR_OF_DAY, 22);
-        to.set(Calendar.MINUTE, 0);
+        for (Calendar time : new Calendar[]{from, to}) {
+            time.set(Calendar.MINUTE, 0);
+            time.set(Calendar.SECOND, 0);
+        }
         set("hours_wages", "10");
         set("premium_hour", true);
         set("firstActivePremiumA", from.getTimeInMillis() + ":" + to.getTimeInMillis());

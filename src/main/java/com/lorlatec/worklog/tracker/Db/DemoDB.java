@@ -452,7 +452,7 @@ public class DemoDB extends BaseAppDB {
         }
         if (sharedPreferences.getBoolean("overtime", false)) {
             if (sharedPreferences.getBoolean("second_overtime", false)) {
-                if (actualOvertimeA > 0 && actualOvertimeB > 0) {
+                if (actualOvertimeA > 0 || actualOvertimeB > 0) {
                     hoursWages = (hoursWagesamt * remainingHour) + (actualOvertimeA * orverTimeAmt) + (actualOvertimeB * secondOverTimeAmt);
 
                 } else {
