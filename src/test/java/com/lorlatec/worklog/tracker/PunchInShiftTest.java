@@ -11,11 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorlatec.worklog.tracker.Activity.NewShift;
 import com.lorlatec.worklog.tracker.Activity.PunchInShift;
+import com.lorlatec.worklog.tracker.Activity.UserInfo;
 import com.lorlatec.worklog.tracker.utils.AppPref;
 
 import org.junit.Test;
@@ -98,6 +100,15 @@ public class PunchInShiftTest {
         assertFalse(AppPref.getpunchSheduleStart(prefs()));
         assertEquals(0, AppPref.getPunchStartTime(prefs()));
         assertTrue(punch.isFinishing());
+    }
+
+    @Test
+    public void theInfoItemOpensThePunchHelpPage() throws Exception {
+        PunchInShift punch = punchIn();
+        shadowOf(punch).clickMenuItem(R.id.userinfo);
+        UserInfo info = (UserInfo) open(shadowOf(punch).getNextStartedActivity());
+        assertEquals("file:///android_asset/punchshift.html", shadowOf((WebView) info.findViewById(R.id.webView)).getLastLoadedUrl());
+        assertTrue(new String(info.getAssets().open("punchshift.html").readAllBytes()).contains("Punch out"));
     }
 
     @Test
