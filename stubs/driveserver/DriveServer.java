@@ -23,14 +23,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
 
 public class DriveServer {
 
@@ -98,7 +97,7 @@ public class DriveServer {
     }
 
     private void startUpload(HttpExchange exchange, Map<String, String> query) throws IOException {
-        JsonObject metadata = gson.fromJson(new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8), JsonObject.class);
+        JsonObject metadata = gson.fromJson(new String(read(exchange), StandardCharsets.UTF_8), JsonObject.class);
         String id = UUID.randomUUID().toString().replace("-", "");
         metadata.addProperty("id", id);
         if (!metadata.has("mimeType")) {
@@ -119,7 +118,7 @@ public class DriveServer {
             send(exchange, 404, error("No such upload"));
             return;
         }
-        byte[] chunk = read(exchange.getRequestBody());
+        byte[] chunk = read(exchange);
         File file = new File(folder, id);
         try (OutputStream out = new FileOutputStream(file, true)) {
             out.write(chunk);
@@ -201,7 +200,12 @@ public class DriveServer {
         return query;
     }
 
-    private static byte[] read(InputStream in) throws IOException {
+    // the client gzips its JSON bodies
+    private static byte[] read(HttpExchange exchange) throws IOException {
+        InputStream in = exchange.getRequestBody();
+        if ("gzip".equals(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
+            in = new GZIPInputStream(in);
+        }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);
         return out.toByteArray();
