@@ -8,7 +8,6 @@ import static com.lorlatec.worklog.tracker.TestSupport.save;
 import static com.lorlatec.worklog.tracker.TestSupport.set;
 import static com.lorlatec.worklog.tracker.TestSupport.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 

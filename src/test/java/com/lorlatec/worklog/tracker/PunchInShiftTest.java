@@ -10,6 +10,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -24,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class PunchInShiftTest {
@@ -49,6 +54,22 @@ public class PunchInShiftTest {
         assertEquals(25, AppPref.getPunchBreakTotal(prefs()) / 60000);
         assertTrue(breakTotal(punch), breakTotal(punch).startsWith("25.0"));
         assertEquals(0, AppPref.getPunchBreakstartTime(prefs()));
+    }
+
+    @Test
+    public void theStartTimeIsShownAndCanBeChanged() {
+        PunchInShift punch = punchIn();
+        punch.findViewById(R.id.edittime).performClick();
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(7, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Calendar start = Calendar.getInstance();
+        start.setTimeInMillis(AppPref.getPunchStartTime(prefs()));
+        assertEquals(7, start.get(Calendar.HOUR_OF_DAY));
+        assertEquals(5, start.get(Calendar.MINUTE));
+        String shown = ((TextView) punch.findViewById(R.id.shiftstarttime)).getText().toString();
+        assertTrue(shown, shown.startsWith("7:05 AM "));
     }
 
     @Test

@@ -2,19 +2,16 @@ package com.lorlatec.worklog.tracker;
 
 import static com.lorlatec.worklog.tracker.TestSupport.allShifts;
 import static com.lorlatec.worklog.tracker.TestSupport.launch;
-import static com.lorlatec.worklog.tracker.TestSupport.menu;
 import static com.lorlatec.worklog.tracker.TestSupport.newShift;
 import static com.lorlatec.worklog.tracker.TestSupport.open;
 import static com.lorlatec.worklog.tracker.TestSupport.prefs;
 import static com.lorlatec.worklog.tracker.TestSupport.save;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.preference.EditTextPreference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceScreen;
