@@ -158,18 +158,18 @@ public class NewShift extends AppCompatActivity implements View.OnClickListener 
             overtimeA = hourPaid < afterA ? 0 : hourPaid - afterA - overtimeB;
         }
 
-        String yes = getString(R.string.databaseYesValue);
-        String no = getString(R.string.databaseNoValue);
+        double expense = Constant.convertStringToDouble(expenses.getText().toString());
+        double sale = Constant.convertStringToDouble(sales.getText().toString());
+        double tip = Constant.convertStringToDouble(tips.getText().toString());
+        double mile = Constant.convertStringToDouble(mileage.getText().toString());
+        String paidOrNot = getString(paid.isChecked() ? R.string.databaseYesValue : R.string.databaseNoValue);
+        String holidayPay = getString(holiday.isChecked() ? R.string.databaseYesValue : R.string.databaseNoValue);
         DemoDB demoDB = new DemoDB(this, sharedPreferences);
         if (shiftDetailsModel == null) {
-            demoDB.addShiftDetails(start, end, breakInHour, hourPaid, Constant.convertStringToDouble(expenses.getText().toString()),
-                    Constant.convertStringToDouble(sales.getText().toString()), Constant.convertStringToDouble(tips.getText().toString()),
-                    Constant.convertStringToDouble(mileage.getText().toString()), paid.isChecked() ? yes : no, holiday.isChecked() ? yes : no,
+            demoDB.addShiftDetails(start, end, breakInHour, hourPaid, expense, sale, tip, mile, paidOrNot, holidayPay,
                     notes.getText().toString(), breakMinute, overtimeA, overtimeB);
         } else {
-            demoDB.updateShiftDetails(start, end, breakInHour, hourPaid, Constant.convertStringToDouble(expenses.getText().toString()),
-                    Constant.convertStringToDouble(sales.getText().toString()), Constant.convertStringToDouble(tips.getText().toString()),
-                    Constant.convertStringToDouble(mileage.getText().toString()), paid.isChecked() ? yes : no, holiday.isChecked() ? yes : no,
+            demoDB.updateShiftDetails(start, end, breakInHour, hourPaid, expense, sale, tip, mile, paidOrNot, holidayPay,
                     notes.getText().toString(), breakMinute, shiftDetailsModel.getId(), overtimeA, overtimeB);
         }
 
