@@ -19,6 +19,7 @@ import com.lorlatec.worklog.tracker.Activity.MainActivity;
 import com.lorlatec.worklog.tracker.Activity.NewShift;
 import com.lorlatec.worklog.tracker.utils.AppPref;
 import com.lorlatec.worklog.tracker.utils.Constant;
+import com.lorlatec.worklog.tracker.utils.DateGetter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +103,21 @@ public class LauncherTest {
         click(main, R.id.btnPrevious);
         assertEquals(Constant.getAppFormattedDate(DateOf(1), TestSupport.prefs()) + " - "
                 + Constant.getAppFormattedDate(DateOf(today.getActualMaximum(Calendar.DAY_OF_MONTH)), TestSupport.prefs()), text(main, R.id.txtPeriod));
+    }
+
+    @Test
+    public void aMonthlyPeriodFromTheThirtyFirstStartsOnTheLastDayOfShorterMonths() {
+        Calendar start = Calendar.getInstance(), now = Calendar.getInstance();
+        start.set(2026, Calendar.JANUARY, 31, 0, 0, 0);
+        now.set(2026, Calendar.MARCH, 30, 10, 0, 0);
+        Calendar first = DateGetter.getPayPeriodFirstDayofMonth(now.getTimeInMillis(), start.getTimeInMillis(), 1);
+        assertEquals("1 28", first.get(Calendar.MONTH) + " " + first.get(Calendar.DAY_OF_MONTH));
+
+        // a first day set in the future
+        start.set(2027, Calendar.JANUARY, 31);
+        now.set(2026, Calendar.DECEMBER, 10);
+        first = DateGetter.getPayPeriodFirstDayofMonth(now.getTimeInMillis(), start.getTimeInMillis(), 1);
+        assertEquals("10 30", first.get(Calendar.MONTH) + " " + first.get(Calendar.DAY_OF_MONTH));
     }
 
     private static long DateOf(int dayOfMonth) {

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.preference.EditTextPreference;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceScreen;
@@ -28,9 +29,13 @@ import com.lorlatec.worklog.tracker.utils.Constant;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Calendar;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -116,6 +121,23 @@ public class SettingsTest {
         assertEquals(Constant.PAY_PERIOD_1_15_16_END, AppPref.getPayPeriodType(prefs()));
         assertEquals(6, AppPref.getWeekDayStart(prefs()));
         assertTrue(AppPref.getIs24HourFormat(main));
+    }
+
+    @Test
+    public void theFirstDayOfThePayPeriodIsStoredAtMidnight() {
+        Calendar afternoon = Calendar.getInstance();
+        afternoon.set(2026, Calendar.MARCH, 2, 15, 30);
+        AppPref.setPayPeriodSTARTDATE(RuntimeEnvironment.getApplication(), afternoon.getTimeInMillis());
+        SettingsActivity main = settings(launch().get());
+        main.getFragmentManager().executePendingTransactions();
+        main.findViewById(R.id.startdatelayout).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, Calendar.MARCH, 9);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Calendar stored = Calendar.getInstance();
+        stored.setTimeInMillis(AppPref.getPayPeriodSTARTDAY(prefs()));
+        assertEquals("9 0:0", stored.get(Calendar.DAY_OF_MONTH) + " " + stored.get(Calendar.HOUR_OF_DAY) + ":" + stored.get(Calendar.MINUTE));
     }
 
     @Test

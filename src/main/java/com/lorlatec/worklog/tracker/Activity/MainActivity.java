@@ -87,9 +87,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 first = DateGetter.geSwipeMonthFirstDate(now, swipeCount * length);
                 last = DateGetter.getSwipeMonthLastDate(now, swipeCount * length + length - 1);
             } else {
-                long base = DateGetter.getPayPeriodFirstDayofMonth(now, startDay, length).getTimeInMillis();
-                first = DateGetter.getPeriodFirstDayofMonth(base, swipeCount * length);
-                last = DateGetter.getPeriodLastDayofMonth(base, (swipeCount + 1) * length);
+                // periods are counted in months from the first day set, so that a day missing in a short month comes back
+                Calendar base = DateGetter.getPayPeriodFirstDayofMonth(now, startDay, length), anchor = Calendar.getInstance();
+                anchor.setTimeInMillis(startDay);
+                int months = (base.get(Calendar.YEAR) - anchor.get(Calendar.YEAR)) * 12 + base.get(Calendar.MONTH) - anchor.get(Calendar.MONTH);
+                first = DateGetter.getPeriodFirstDayofMonth(startDay, months + swipeCount * length);
+                last = DateGetter.getPeriodLastDayofMonth(startDay, months + (swipeCount + 1) * length);
             }
         } else if (type == Constant.PAY_PERIOD_1_15_16_END) {
             Calendar today = Calendar.getInstance();

@@ -629,7 +629,7 @@ public class SettingsActivity extends AppCompatActivity {
                             calendar.set(Calendar.YEAR, year);
                             calendar.set(Calendar.MINUTE, 0);
                             calendar.set(Calendar.SECOND, 0);
-                            calendar.set(Calendar.HOUR, 0);
+                            calendar.set(Calendar.HOUR_OF_DAY, 0);
 
 
                             periodstartday.setText(Constant.getFormattedDate(calendar.getTimeInMillis(), Constant.FORMAT_DATE_FORMAT));

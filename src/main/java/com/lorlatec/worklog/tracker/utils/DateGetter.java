@@ -11,7 +11,7 @@ public class DateGetter {
         calender.setTimeInMillis(dateInMillis);
         calender.add(Calendar.MONTH, swipeCount);
         calender.set(Calendar.SECOND, 0);
-        calender.set(Calendar.HOUR, 0);
+        calender.set(Calendar.HOUR_OF_DAY, 0);
         calender.set(Calendar.MINUTE, 0);
         calender.set(Calendar.DAY_OF_MONTH, calender.getActualMinimum(Calendar.DAY_OF_MONTH));
         return calender;
@@ -204,18 +204,24 @@ public class DateGetter {
         if (lowerDate.getTimeInMillis() > currentTime.getTimeInMillis()) {
             while (lowerDate.getTimeInMillis() > currentTime.getTimeInMillis()) {
                 currentTime.add(Calendar.MONTH, swipeCount);
+                setDayOfMonth(currentTime, dayOfMonth);
             }
             currentTime.add(Calendar.MONTH, -swipeCount);
-            currentTime.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+            setDayOfMonth(currentTime, dayOfMonth);
         } else if (lowerDate.getTimeInMillis() < currentTime.getTimeInMillis()) {
             while (lowerDate.getTimeInMillis() < currentTime.getTimeInMillis()) {
                 currentTime.add(Calendar.MONTH, -swipeCount);
+                setDayOfMonth(currentTime, dayOfMonth);
             }
-            currentTime.set(Calendar.DAY_OF_MONTH, dayOfMonth);
         }
 
 
         return currentTime;
+    }
+
+    // the day of the month, or the last day of a shorter month
+    private static void setDayOfMonth(Calendar calender, int dayOfMonth) {
+        calender.set(Calendar.DAY_OF_MONTH, Math.min(dayOfMonth, calender.getActualMaximum(Calendar.DAY_OF_MONTH)));
     }
 
     public static Calendar getPayPeriodFirstDayofWeekorDay(long lowerDateInMillis, long currentInMillis, int swipeCount) {
