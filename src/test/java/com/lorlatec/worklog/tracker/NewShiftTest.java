@@ -116,12 +116,17 @@ public class NewShiftTest {
         set("ovrtime_type", "Shift");
         set("starting_after_hour", "8");
         set("overtime_pay", "15");
+        set("holiday_wages", "1.5");
         MainActivity main = launch().get();
-        save(newShift(main, 0, 7, 0, 17, 0));
+        NewShift holiday = newShift(main, 0, 7, 0, 17, 0);
+        ((android.widget.CheckBox) holiday.findViewById(R.id.holiday)).setChecked(true);
+        save(holiday);
         ShiftDetailsModel shift = allShifts().get(0);
         assertEquals(2, shift.getOvertimeA(), 1e-9);
         assertEquals(8, shift.getTotalHourPaid(), 1e-9);
         assertEquals(8 * 10 + 2 * 15, shift.getTotalhoursewage(), 1e-9);
+        // the holiday multiplier applies to the wage with its overtime
+        assertEquals((8 * 10 + 2 * 15) * 0.5, shift.getHolidayAmt(), 1e-9);
 
         set("second_overtime", true);
         set("starting_after_hour_second", "9");

@@ -132,7 +132,6 @@ public class DemoDB extends BaseAppDB {
                     shiftDetailsModel.setOvertimeA(cur.getDouble(cur.getColumnIndex("shift_overtimeA")));
                     shiftDetailsModel.setOvertimeB(cur.getDouble(cur.getColumnIndex("shift_overtimeB")));
                     double totalhoursewage = getHours * Double.parseDouble(sharedPreferences.getString("hours_wages", "0"));
-                    double baseWage = totalhoursewage;
                     Log.d("DatabaseValue", cur.getString(cur.getColumnIndex("shift_overtimeA")));
                     double overtimeatype=cur.getDouble((cur.getColumnIndex("shift_overtimeA")));
                     double overtimebtype=cur.getDouble(cur.getColumnIndex("shift_overtimeB"));
@@ -148,7 +147,7 @@ public class DemoDB extends BaseAppDB {
                     shiftDetailsModel.setTotalhoursewage(totalhoursewage);
                     if (cur.getString(cur.getColumnIndex("holidayPay")).equals(context.getString(R.string.databaseYesValue))) {
                         double holidaywagesper = Double.parseDouble(sharedPreferences.getString("holiday_wages", "0"));
-                        double getholidayamount = (totalhoursewage * holidaywagesper) - baseWage;
+                        double getholidayamount = (totalhoursewage * holidaywagesper) - totalhoursewage;
                         shiftDetailsModel.setHolidayAmt(getholidayamount);
                     }
                     arrShiftList.add(shiftDetailsModel);
