@@ -41,7 +41,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import driveserver.DriveServer;
 
@@ -117,6 +121,31 @@ public class BackupRestoreTest {
         chooseInDialog(0);
         restore(0);
         assertEquals(3, allShifts().size());
+    }
+
+    @Test
+    public void aZipThatIsNotABackupLeavesTheDataAsItWas() throws Exception {
+        String before = starts(allShifts());
+        File broken = new File(Constant.getLocalFileDir(), "broken.zip");
+        Files.write(broken.toPath(), "not a zip".getBytes());
+        broken.setLastModified(1000);
+        File other = new File(Constant.getLocalFileDir(), "photos.zip");
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(other))) {
+            zip.putNextEntry(new ZipEntry("notes.txt"));
+            zip.write("hello".getBytes());
+        }
+        other.setLastModified(2000);
+
+        // the newest first: a zip without shifts, then one that can't be read
+        for (int i = 0; i < 2; i++) {
+            click(R.id.localRestore);
+            chooseInDialog(i);
+            chooseInDialog(1);
+            settle(() -> "Restore failed".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("Restore failed", ShadowToast.getTextOfLatestToast());
+            assertEquals(before, starts(allShifts()));
+            ShadowToast.reset();
+        }
     }
 
     private RecyclerView driveList() {

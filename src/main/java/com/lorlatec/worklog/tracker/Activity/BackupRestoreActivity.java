@@ -61,7 +61,7 @@ public class BackupRestoreActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(View view) {
         if (view == localBackup) {
-            backupRestore.backupRestore(progress, true, true, null, false, onDone("Backup saved in " + Constant.getLocalFileDir()));
+            backupRestore.backupRestore(progress, true, true, null, false, onDone("Backup saved in " + Constant.getLocalFileDir(), "Backup failed"));
         }
 
         if (view == localRestore) {
@@ -85,7 +85,7 @@ public class BackupRestoreActivity extends AppCompatActivity implements View.OnC
 
         if (view == driveBackup) {
             isListRequested = false;
-            backupRestore.backupRestore(progress, false, true, null, false, onDone("Backup uploaded to Drive"));
+            backupRestore.backupRestore(progress, false, true, null, false, onDone("Backup uploaded to Drive", null));
         }
 
         if (view == driveRestore) {
@@ -100,17 +100,20 @@ public class BackupRestoreActivity extends AppCompatActivity implements View.OnC
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
-                        backupRestore.backupRestore(progress, isLocal, false, path, which == 0, onDone("Data restored"));
+                        backupRestore.backupRestore(progress, isLocal, false, path, which == 0, onDone("Data restored", "Restore failed"));
                     }
                 }).show();
     }
 
-    private OnBackupRestore onDone(final String message) {
+    // a Drive upload that fails says so itself: its failure message is null
+    private OnBackupRestore onDone(final String message, final String failure) {
         return new OnBackupRestore() {
             @Override
             public void onSuccess(boolean success) {
                 if (success) {
                     Toast.makeText(BackupRestoreActivity.this, message, Toast.LENGTH_SHORT).show();
+                } else if (failure != null) {
+                    Toast.makeText(BackupRestoreActivity.this, failure, Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -155,7 +158,7 @@ public class BackupRestoreActivity extends AppCompatActivity implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == Constant.REQUEST_CODE_SIGN_IN && resultCode == RESULT_OK) {
             backupRestore.handleSignInResult(data, !isListRequested, isListRequested, null, progress,
-                    isListRequested ? onDriveList : onDone("Backup uploaded to Drive"));
+                    isListRequested ? onDriveList : onDone("Backup uploaded to Drive", null));
         }
     }
 

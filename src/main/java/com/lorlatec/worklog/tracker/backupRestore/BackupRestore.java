@@ -3,7 +3,6 @@ package com.lorlatec.worklog.tracker.backupRestore;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 import android.widget.Toast;
@@ -113,7 +112,11 @@ public class BackupRestore {
         new ZipUnzipDispose(progress, activity, false, null, path, "", new OnBackupRestore() {
             @Override
             public void onSuccess(boolean success) {
-                localRestoreAsync(progress, isMergeData, onBackupRestore, success);
+                if (success) {
+                    localRestoreAsync(progress, isMergeData, onBackupRestore, success);
+                } else {
+                    onBackupRestore.onSuccess(false);
+                }
             }
 
             @Override
@@ -140,21 +143,31 @@ public class BackupRestore {
                     } catch (Exception ex) {
                         ex.printStackTrace();
                     }
+                }, error -> {
+                    error.printStackTrace();
+                    progress.dismissDialog();
+                    onBackupRestore.onSuccess(false);
                 }));
     }
 
+    // the current data is replaced in one transaction, so that a backup that can't be read leaves it as it was
     private void localRestore(boolean isMergeData) {
         SQLiteDatabase sqLiteDatabase = new BaseAppDB(activity).getWritableDatabase();
 
-        if (!isMergeData) {
-            deleteAllTableData(sqLiteDatabase);
-        }
         java.io.File file = new java.io.File(Constant.getTempDirectory(activity) + java.io.File.separator + "WorkLog.db");
         String ATTACH_SQL = String.format("ATTACH DATABASE '%s' AS encrypted;", file.toString());
         sqLiteDatabase.execSQL(ATTACH_SQL);
-
-        replaceAllTableData(isMergeData, sqLiteDatabase);
-        sqLiteDatabase.execSQL("DETACH DATABASE encrypted");
+        sqLiteDatabase.beginTransaction();
+        try {
+            if (!isMergeData) {
+                deleteAllTableData(sqLiteDatabase);
+            }
+            replaceAllTableData(isMergeData, sqLiteDatabase);
+            sqLiteDatabase.setTransactionSuccessful();
+        } finally {
+            sqLiteDatabase.endTransaction();
+            sqLiteDatabase.execSQL("DETACH DATABASE encrypted");
+        }
     }
 
     public static void deleteAllTableData(SQLiteDatabase sqLiteDatabase) {
@@ -167,17 +180,9 @@ public class BackupRestore {
 
     private void replaceAll(SQLiteDatabase sqLiteDatabase, boolean isMergeData, String tableName, String reference) {
         if (isMergeData) {
-            try {
-                sqLiteDatabase.execSQL("insert into " + tableName + " select b.* from encrypted." + tableName + " b left join " + tableName + " c on c." + reference + "=b." + reference + " where c." + reference + " is null ");
-            } catch (SQLException e) {
-                e.printStackTrace();
-            }
+            sqLiteDatabase.execSQL("insert into " + tableName + " select b.* from encrypted." + tableName + " b left join " + tableName + " c on c." + reference + "=b." + reference + " where c." + reference + " is null ");
         } else {
-            try {
-                sqLiteDatabase.execSQL("insert into " + tableName + " select * from encrypted." + tableName);
-            } catch (SQLException e) {
-                e.printStackTrace();
-            }
+            sqLiteDatabase.execSQL("insert into " + tableName + " select * from encrypted." + tableName);
         }
     }
     //End Local
@@ -328,7 +333,11 @@ public class BackupRestore {
             new ZipUnzipDispose(progress, activity, true, getAllFilesForBackup(Constant.getRootPath(activity)), "", zipPath, new OnBackupRestore() {
                 @Override
                 public void onSuccess(boolean success) {
-                    createFileInAppFolder(progress, zipPath, driveService, onBackupRestore);
+                    if (success) {
+                        createFileInAppFolder(progress, zipPath, driveService, onBackupRestore);
+                    } else {
+                        onBackupRestore.onSuccess(false);
+                    }
                 }
 
                 @Override

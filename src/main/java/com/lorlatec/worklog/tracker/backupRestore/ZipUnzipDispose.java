@@ -72,7 +72,7 @@ public class ZipUnzipDispose {
                 .subscribe((result) -> {
                     try {
                         dialog.dismissDialog();
-                        onBackupRestore.onSuccess(true);
+                        onBackupRestore.onSuccess(result);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -126,11 +126,12 @@ public class ZipUnzipDispose {
                 }
             }
             zipFile.extractAll(destination);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
 
         }
-        return true;
+        return false;
     }
 
     private boolean dirChecker(String dir) {
