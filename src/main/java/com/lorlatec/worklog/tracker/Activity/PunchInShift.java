@@ -25,8 +25,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
 
-import com.lorlatec.cardview.CardView;
 import com.lorlatec.worklog.tracker.R;
 import com.lorlatec.worklog.tracker.utils.AfterAdListener;
 import com.lorlatec.worklog.tracker.utils.AppPref;
@@ -45,7 +45,7 @@ public class PunchInShift extends AppCompatActivity implements View.OnClickListe
 
     Button punchin, punchout;
     ImageView editbreaktotal, startbreak, closeBreak, savebreak;
-    com.lorlatec.cardview.CardView edittime;
+    CardView edittime;
     TextView shiftstarttime, breaktime, breaktotal;
     static SharedPreferences sharedPreferences;
     Calendar calendar;
@@ -386,7 +386,7 @@ public class PunchInShift extends AppCompatActivity implements View.OnClickListe
 
         TextView txtTitle = view.findViewById(R.id.txtTitle);
         txtTitle.setText("Are you sure want to cancel Punch shift?");
-        androidx.cardview.widget.CardView imgDone = view.findViewById(R.id.imgDone);
+        CardView imgDone = view.findViewById(R.id.imgDone);
         ImageView imgCancel = view.findViewById(R.id.imgCancel);
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();

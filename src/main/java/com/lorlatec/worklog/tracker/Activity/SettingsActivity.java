@@ -32,8 +32,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
 
-import com.lorlatec.cardview.CardView;
 import com.lorlatec.worklog.tracker.Adapter.CustomSpinnerAdapter;
 import com.lorlatec.worklog.tracker.Model.SpinnerRowModel;
 import com.lorlatec.worklog.tracker.R;
