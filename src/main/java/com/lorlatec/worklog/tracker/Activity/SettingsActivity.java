@@ -5,7 +5,6 @@ import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.res.Configuration;
 import android.os.Bundle;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -29,7 +28,6 @@ import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
@@ -60,11 +58,6 @@ public class SettingsActivity extends AppCompatActivity {
         String s2 = Constant.getFormattedDate(Long.parseLong(splitedStrign[1]), AppPref.getIs24HourFormat(settingContext) ? Constant.Date_FoRMAT_TIME_24 : Constant.Date_FoRMAT_TIME);
 
         return s1 + " - " + s2;
-    }
-
-    private static boolean isXLargeTablet(Context context) {
-        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
-                >= Configuration.SCREENLAYOUT_SIZE_XLARGE;
     }
 
     private static Preference.OnPreferenceChangeListener sBindPreferenceSummaryToValueListener = new Preference.OnPreferenceChangeListener() {
@@ -220,15 +213,6 @@ public class SettingsActivity extends AppCompatActivity {
         }
         getFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
 
-    }
-
-    private void setupActionBar() {
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            // Show the Up button in the action bar.
-            actionBar.setDisplayShowHomeEnabled(true);
-            actionBar.setDisplayHomeAsUpEnabled(true);
-        }
     }
 
     /**
@@ -531,7 +515,7 @@ public class SettingsActivity extends AppCompatActivity {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                    if (i == 3) {
+                    if (i == Constant.PAY_PERIOD_1_15_16_END) {
 
                         AppPref.setPayPeriodSTARTDATE(getActivity(), 0);
                     }
@@ -576,25 +560,25 @@ public class SettingsActivity extends AppCompatActivity {
 
             if (v == tracking) {
                 getActivity().startActivityForResult(new Intent(getActivity(), SettingsActivity.class)
-                        .putExtra("INTENT_KEY", getString(R.string.tracking)), 1115);
+                        .putExtra("INTENT_KEY", getString(R.string.tracking)), Constant.PREFERENCE_RESULT_CODE);
 
             }
 
             if (v == wage) {
                 getActivity().startActivityForResult(new Intent(getActivity(), SettingsActivity.class)
-                        .putExtra("INTENT_KEY", getString(R.string.Wages)), 1115);
+                        .putExtra("INTENT_KEY", getString(R.string.Wages)), Constant.PREFERENCE_RESULT_CODE);
 
             }
 
             if (v == overtime) {
                 getActivity().startActivityForResult(new Intent(getActivity(), SettingsActivity.class)
-                        .putExtra("INTENT_KEY", getString(R.string.overtime)), 1115);
+                        .putExtra("INTENT_KEY", getString(R.string.overtime)), Constant.PREFERENCE_RESULT_CODE);
 
             }
 
             if (v == primhours) {
                 getActivity().startActivityForResult(new Intent(getActivity(), SettingsActivity.class)
-                        .putExtra("INTENT_KEY", getString(R.string.premiumhours)), 1115);
+                        .putExtra("INTENT_KEY", getString(R.string.premiumhours)), Constant.PREFERENCE_RESULT_CODE);
 
             }
 
