@@ -82,11 +82,11 @@ public class AppPref {
         return settings.getInt(PAY_PERIOD_TYPE, 0);
     }
 
-    public static void setPayPeriodSTARTDATE(Context context, long id) {
+    public static void setPayPeriodSTARTDATE(Context context, long startDate) {
 
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putLong(PAY_PERIOD_START_DATE, id);
+        editor.putLong(PAY_PERIOD_START_DATE, startDate);
         editor.commit();
     }
 
@@ -94,11 +94,11 @@ public class AppPref {
         return settings.getLong(PAY_PERIOD_START_DATE, 0);
     }
 
-    public static void setWeekDayStart(Context context, int payPeriodValue) {
+    public static void setWeekDayStart(Context context, int weekDayStart) {
 
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putInt(WEEKDAY_START, payPeriodValue);
+        editor.putInt(WEEKDAY_START, weekDayStart);
         editor.commit();
     }
 
@@ -238,10 +238,10 @@ public class AppPref {
         return settings.getString(HOURS_DISPLAY_FORMAT, Constant.HOUR_DECIMAL);
     }
 
-    public static void setIs24HourFormat(Context context, boolean currencyIsSet) {
+    public static void setIs24HourFormat(Context context, boolean is24HourFormat) {
         SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor editor = settings.edit();
-        editor.putBoolean(IS_24_HOUR_FORMAT, currencyIsSet);
+        editor.putBoolean(IS_24_HOUR_FORMAT, is24HourFormat);
         editor.commit();
     }
 

@@ -192,31 +192,31 @@ public class DateGetter {
         return calender.get(Calendar.DAY_OF_MONTH) - 1;
     }
 
-    public static Calendar getPayPeriodFirstDayofMonth(long dateInMillis, long currentTimeInMillis, int swipeCount) {
+    public static Calendar getPayPeriodFirstDayofMonth(long nowInMillis, long firstDayInMillis, int periodLength) {
 
-        Calendar currentTime = Calendar.getInstance();
-        currentTime.setTimeInMillis(currentTimeInMillis);
-        int dayOfMonth = currentTime.get(Calendar.DAY_OF_MONTH);
+        Calendar periodStart = Calendar.getInstance();
+        periodStart.setTimeInMillis(firstDayInMillis);
+        int dayOfMonth = periodStart.get(Calendar.DAY_OF_MONTH);
 
-        Calendar lowerDate = Calendar.getInstance();
-        lowerDate.setTimeInMillis(dateInMillis);
+        Calendar now = Calendar.getInstance();
+        now.setTimeInMillis(nowInMillis);
 
-        if (lowerDate.getTimeInMillis() > currentTime.getTimeInMillis()) {
-            while (lowerDate.getTimeInMillis() > currentTime.getTimeInMillis()) {
-                currentTime.add(Calendar.MONTH, swipeCount);
-                setDayOfMonth(currentTime, dayOfMonth);
+        if (now.getTimeInMillis() > periodStart.getTimeInMillis()) {
+            while (now.getTimeInMillis() > periodStart.getTimeInMillis()) {
+                periodStart.add(Calendar.MONTH, periodLength);
+                setDayOfMonth(periodStart, dayOfMonth);
             }
-            currentTime.add(Calendar.MONTH, -swipeCount);
-            setDayOfMonth(currentTime, dayOfMonth);
-        } else if (lowerDate.getTimeInMillis() < currentTime.getTimeInMillis()) {
-            while (lowerDate.getTimeInMillis() < currentTime.getTimeInMillis()) {
-                currentTime.add(Calendar.MONTH, -swipeCount);
-                setDayOfMonth(currentTime, dayOfMonth);
+            periodStart.add(Calendar.MONTH, -periodLength);
+            setDayOfMonth(periodStart, dayOfMonth);
+        } else if (now.getTimeInMillis() < periodStart.getTimeInMillis()) {
+            while (now.getTimeInMillis() < periodStart.getTimeInMillis()) {
+                periodStart.add(Calendar.MONTH, -periodLength);
+                setDayOfMonth(periodStart, dayOfMonth);
             }
         }
 
 
-        return currentTime;
+        return periodStart;
     }
 
     // the day of the month, or the last day of a shorter month
@@ -224,42 +224,42 @@ public class DateGetter {
         calender.set(Calendar.DAY_OF_MONTH, Math.min(dayOfMonth, calender.getActualMaximum(Calendar.DAY_OF_MONTH)));
     }
 
-    public static Calendar getPayPeriodFirstDayofWeekorDay(long lowerDateInMillis, long currentInMillis, int swipeCount) {
+    public static Calendar getPayPeriodFirstDayofWeekorDay(long nowInMillis, long firstDayInMillis, int periodLength) {
 
 
-        Log.d("DayValue", "" + swipeCount);
+        Log.d("DayValue", "" + periodLength);
 
-        Calendar currentTime = Calendar.getInstance();
-        currentTime.setTimeInMillis(currentInMillis);
+        Calendar periodStart = Calendar.getInstance();
+        periodStart.setTimeInMillis(firstDayInMillis);
 
-        Calendar lowerDate = Calendar.getInstance();
-        lowerDate.setTimeInMillis(lowerDateInMillis);
+        Calendar now = Calendar.getInstance();
+        now.setTimeInMillis(nowInMillis);
 
 
-        if (lowerDate.getTimeInMillis() > currentTime.getTimeInMillis()) {
+        if (now.getTimeInMillis() > periodStart.getTimeInMillis()) {
 
-            while (lowerDate.getTimeInMillis() > currentTime.getTimeInMillis()) {
+            while (now.getTimeInMillis() > periodStart.getTimeInMillis()) {
 
-                currentTime.add(Calendar.DAY_OF_MONTH, swipeCount);
+                periodStart.add(Calendar.DAY_OF_MONTH, periodLength);
 
             }
 
 
-            currentTime.add(Calendar.DAY_OF_MONTH, -swipeCount);
+            periodStart.add(Calendar.DAY_OF_MONTH, -periodLength);
 
 
-        } else if (lowerDate.getTimeInMillis() < currentTime.getTimeInMillis()) {
+        } else if (now.getTimeInMillis() < periodStart.getTimeInMillis()) {
 
-            while (lowerDate.getTimeInMillis() < currentTime.getTimeInMillis()) {
+            while (now.getTimeInMillis() < periodStart.getTimeInMillis()) {
 
-                currentTime.add(Calendar.DAY_OF_MONTH, -swipeCount);
+                periodStart.add(Calendar.DAY_OF_MONTH, -periodLength);
 
             }
 
         }
 
 
-        return currentTime;
+        return periodStart;
 
     }
 
